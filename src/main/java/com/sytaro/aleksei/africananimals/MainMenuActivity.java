@@ -151,13 +151,6 @@ public class MainMenuActivity extends AppCompatActivity {
                                 R.drawable.selectbutton,
                                 global.getxBtn(),global.getyBtn() ));
 
-                iv.setImageResource(0);
-                iv1.setImageResource(0);
-                iv2.setImageResource(0);
-                mButtonSound.setImageResource(0);
-                mButtonQuestion.setImageResource(0);
-                mButtonSelect.setImageResource(0);
-
                 return true;
             }});
 

@@ -50,8 +50,7 @@ public class QuestionActivity extends AppCompatActivity{
                         R.drawable.background,
                         global.getxDim(),global.getyDim()));
 
-        // After the loop, the field button holds the twelfth button, which is the one onStop
-        // clears.
+        // After the loop, the field button holds the twelfth button.
         for (int i=0; i<12; i++) {
             button = (ImageButton) findViewById(idFromInt(i));
             button.setImageBitmap(
@@ -215,7 +214,8 @@ public class QuestionActivity extends AppCompatActivity{
         if(exit) {
             Log.d(TAG, "± QuestionActivity clean memory on exit.");
             MyProperties.clearImageView(iv);
-            MyProperties.clearImageButton(button);
+            for(int i = 0; i < 12; i++)
+                MyProperties.clearImageButton((ImageButton) findViewById(idFromInt(i)));
             MyProperties.clearImageButton(bh);
         }
     }

@@ -86,6 +86,7 @@ public class QuestionShowActivity extends AppCompatActivity {
         }
 
         MediaPlayer mp = MediaPlayer.create(this, getResources().getIdentifier(my_sound, "raw", getPackageName()));
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
 
         // Runs 4000 ms in total and ticks every 2000 ms; the ticks do nothing, so only onFinish

@@ -213,7 +213,7 @@ public class SelectActivity extends AppCompatActivity {
                             }
 
                             public void onFinish() {
-                                button.setImageBitmap(MyProperties.decodeSampledBitmapFromResource(getResources(),
+                                ((ImageButton) findViewById(idFromInt(tek))).setImageBitmap(MyProperties.decodeSampledBitmapFromResource(getResources(),
                                         R.drawable.questionsign, global.getxBtn(), global.getyBtn()));
                                 firstButton.setImageResource(getResources().getIdentifier("questionsign", "drawable", getPackageName()));
                                 arrayOfanimalsBool[tek] = false;
@@ -321,8 +321,8 @@ public class SelectActivity extends AppCompatActivity {
             MyProperties.clearImageView(iv);
 
             MyProperties.clearImageButton(bh);
-            MyProperties.clearImageButton(firstButton);
-            MyProperties.clearImageButton(button);
+            for(int i = 0; i < 12; i++)
+                MyProperties.clearImageButton((ImageButton) findViewById(idFromInt(i)));
         }
 
     }

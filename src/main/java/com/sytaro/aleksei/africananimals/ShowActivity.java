@@ -35,6 +35,7 @@ public class ShowActivity extends AppCompatActivity {
         iv.setImageBitmap(MyProperties.decodeSampledBitmapFromResource(getResources(), getResources().getIdentifier(my_image, "drawable", getPackageName()), global.getxDim(), global.getyDim()));
 
         MediaPlayer mp = MediaPlayer.create(this, getResources().getIdentifier(my_sound, "raw", getPackageName()));
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
 
         // finish runs after 6 s; the 5 s tick does nothing.

@@ -255,8 +255,8 @@ public class SoundActivity extends AppCompatActivity {
             Log.d(TAG, "± SoundActivity clean memory on exit.");
             MyProperties.clearImageView(iv);
 
-            // After onCreate, button refers to the last button set in the loop (index 11).
-            MyProperties.clearImageButton(button);
+            for(int i = 0; i < 12; i++)
+                MyProperties.clearImageButton((ImageButton) findViewById(idFromInt(i)));
             MyProperties.clearImageButton(bh);
         }
 

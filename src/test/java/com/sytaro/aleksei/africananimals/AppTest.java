@@ -33,8 +33,10 @@ public abstract class AppTest {
 
     /** The sounds that the app has asked the media player for, in order. */
     final List<DataSource> played = new ArrayList<>();
+    /** The media player that the app made last. */
+    ShadowMediaPlayer player;
 
-    /** memDiv starts at its default, as in a new process; every sound is known to the player. */
+    /** memDiv starts at its default, as in a new process; every sound is known to the player, 640 ms long. */
     @Before
     public void setUp() {
         MyProperties.memDiv = 1;
@@ -42,6 +44,7 @@ public abstract class AppTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(640, 0);
         });
+        ShadowMediaPlayer.setCreateListener((made, shadow) -> player = shadow);
     }
 
     static Context app() {

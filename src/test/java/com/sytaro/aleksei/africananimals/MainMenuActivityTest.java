@@ -21,10 +21,13 @@ public class MainMenuActivityTest extends AppTest {
 
         assertTrue(global.getxDim() > 0 && global.getyDim() > 0);
         assertTrue(global.getxBtn() > 0 && global.getyBtn() > 0);
-        for (int id : new int[] {R.id.background, R.id.fromwhere, R.id.animals,
-                R.id.buttonSound, R.id.buttonQuestion, R.id.buttonSelect}) {
-            View view = menu.findViewById(id);
-            assertTrue(view.isShown() && view.getWidth() > 0 && view.getBackground() != null);
+        int[] ids = {R.id.background, R.id.fromwhere, R.id.animals,
+                R.id.buttonSound, R.id.buttonQuestion, R.id.buttonSelect};
+        String[] art = {"background", "fromwhere", "animals", "soundbutton", "question3button", "selectbutton"};
+        for (int i = 0; i < ids.length; i++) {
+            View view = menu.findViewById(ids[i]);
+            assertTrue(view.isShown() && view.getWidth() > 0);
+            assertEquals(art[i], colour(art[i]), shownColour(view));
         }
         assertEquals(View.VISIBLE, menu.findViewById(R.id.adView).getVisibility());
 

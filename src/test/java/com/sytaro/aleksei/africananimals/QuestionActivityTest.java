@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -45,6 +46,7 @@ public class QuestionActivityTest extends AppTest {
         assertFalse(show.isFinishing());
         idle(Duration.ofMillis(100));
         assertTrue(show.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals(Activity.RESULT_OK, shadowOf(show).getResultCode());
         assertEquals("7", shadowOf(show).getResultIntent().getStringExtra(QuestionShowActivity.RESULT));
     }

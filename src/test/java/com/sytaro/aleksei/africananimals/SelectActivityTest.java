@@ -67,6 +67,29 @@ public class SelectActivityTest extends AppTest {
     }
 
     @Test
+    public void aTapDuringTheWaitLeavesBothDifferingCardsToTurnBack() {
+        SelectActivity game = open(R.id.buttonSelect, SelectActivity.class).get();
+        int other = partner(game, false);
+        int third = other + 1;
+        while (game.arrayOfanimals[third] == game.arrayOfanimals[0]) third++;
+        int[] tapped = {0, other, third};
+        for (int index : tapped) card(game, index).performClick();
+
+        idle(Duration.ofMillis(1000));
+        for (int index : tapped) {
+            assertEquals(colour("questionsign"), shownColour(card(game, index)));
+            assertFalse(game.arrayOfanimalsBool[index]);
+        }
+    }
+
+    @Test
+    public void homeBeforeAnyTapReleasesEveryCard() {
+        ActivityController<SelectActivity> controller = open(R.id.buttonSelect, SelectActivity.class);
+        goHome(controller);
+        for (int i = 0; i < 12; i++) assertEquals(0, shownColour(card(controller.get(), i)));
+    }
+
+    @Test
     public void matchingPairIsClosedAndShowsItsAnimal() {
         ActivityController<SelectActivity> controller = open(R.id.buttonSelect, SelectActivity.class);
         SelectActivity game = controller.get();

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -61,5 +62,6 @@ public class SoundActivityTest extends AppTest {
         assertFalse(show.isFinishing());
         idle(Duration.ofMillis(100));
         assertTrue(show.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 }
