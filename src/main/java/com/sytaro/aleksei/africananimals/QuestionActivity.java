@@ -75,8 +75,7 @@ public class QuestionActivity extends AppCompatActivity{
 
         Intent questionIntent = new Intent(this, QuestionShowActivity.class);
         questionIntent.putExtra("array", arrayOfButtons);
-        // Request code 0 is the same value as CHOOSE_RESULT, which onActivityResult checks.
-        startActivityForResult(questionIntent,0);
+        startActivityForResult(questionIntent,CHOOSE_RESULT);
     }
     private static final int CHOOSE_RESULT=0;
     @Override
